@@ -1,0 +1,13 @@
+// Stand-in for the host platform's mark on the methods that its tables and forms may call.
+package com.matrixone.apps.framework.ui;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ProgramCallable
+{
+}
