@@ -60,7 +60,7 @@ public class SystemDSExpandTest
   }
 
   @Test
-  public void levelDefaultsToOne() throws Exception
+  public void levelDefaultsToOneOrIsTheNumberGiven() throws Exception
   {
     assertEquals(Arrays.asList("s2", null), column(program.getStoredSystStructure(context, args("objectId", "s1")), "id"));
     assertEquals(Arrays.asList("s2", "s3", null),

@@ -28,7 +28,10 @@ public class VPLMJCommonUIServices
   {
     Vector<String> cells = new Vector<>();
     for (Map row : objectList(args))
-      cells.add(row.get(key) == null ? "" : navigatorLink((String) row.get(key)));
+    {
+      Object id = row.get(key);
+      cells.add(id == null ? "" : navigatorLink((String) id));
+    }
     return cells;
   }
 

@@ -15,6 +15,8 @@ public class VPLMJSystemAdapterUIModel
 {
   private static final VPLMJSystemAdapterUIModel INSTANCE = new VPLMJSystemAdapterUIModel();
 
+  private static final List<String> LINK_TYPES = List.of("localized", "executing", "used", "related");
+
   public static VPLMJSystemAdapterUIModel getInstance()
   {
     return INSTANCE;
@@ -61,9 +63,10 @@ public class VPLMJSystemAdapterUIModel
     String[][] ids = new String[rows.size()][];
     for (int i = 0; i < ids.length; i++)
     {
+      Object id = rows.get(i).get("id");
       List<String> targets = new ArrayList<>();
       for (String[] r : context.relations)
-        if (r[1].equals(type) && r[2].equals(rows.get(i).get("id")))
+        if (r[1].equals(type) && r[2].equals(id))
           targets.add(r[3]);
       ids[i] = targets.toArray(new String[0]);
     }
@@ -110,7 +113,7 @@ public class VPLMJSystemAdapterUIModel
         row.put("resourceScopeId", system);
         row.put("resourceContextId", father(context, r[3]));
         for (String[] link : context.relations)
-          if (List.of("localized", "executing", "used", "related").contains(link[1]) && link[2].equals(operation) && link[3].equals(r[3]))
+          if (LINK_TYPES.contains(link[1]) && link[2].equals(operation) && link[3].equals(r[3]))
           {
             row.put(link[1] + "ObjectId", r[3]);
             row.put(link[1] + "RelId", link[0]);
